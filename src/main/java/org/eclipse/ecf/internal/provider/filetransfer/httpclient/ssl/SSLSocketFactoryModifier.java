@@ -9,7 +9,9 @@ package org.eclipse.ecf.internal.provider.filetransfer.httpclient.ssl;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import org.apache.commons.httpclient.ConnectTimeoutException;
@@ -21,13 +23,12 @@ import org.eclipse.ecf.internal.provider.filetransfer.httpclient.ISSLSocketFacto
 public class SSLSocketFactoryModifier implements ISSLSocketFactoryModifier, ProtocolSocketFactory {
 
 	public SSLSocketFactoryModifier() {
-		throw new Error("Unresolved compilation problems: \n\tThe import org.eclipse.ecf.internal.provider.filetransfer.httpclient.ISSLSocketFactoryModifier cannot be resolved\n\tISSLSocketFactoryModifier cannot be resolved to a type\n\tThe method getSSLSocketFactory() is undefined for the type Activator\n\tThe method getSSLSocketFactory() is undefined for the type Activator\n\tThe method getSSLSocketFactory() is undefined for the type Activator\n");
 	}
 
 	private Proxy proxy;
 
 	public void dispose() {
-		throw new Error("Unresolved compilation problem: \n");
+		proxy = null;
 	}
 
 	/**
@@ -36,19 +37,20 @@ public class SSLSocketFactoryModifier implements ISSLSocketFactoryModifier, Prot
 	 */
 	public Socket createSocket(String host, int port) throws IOException,
 			UnknownHostException {
-		throw new Error("Unresolved compilation problem: \n\tThe method getSSLSocketFactory() is undefined for the type Activator\n");
+		return Activator.getSSLSocketFactory().createSocket(host, port);
 	}
 
 	public Socket createSocket(String host, int port, InetAddress localAddress,
 			int localPort) throws IOException, UnknownHostException {
-		throw new Error("Unresolved compilation problem: \n\tThe method getSSLSocketFactory() is undefined for the type Activator\n");
+		return Activator.getSSLSocketFactory().createSocket(host, port, localAddress, localPort);
 	}
 
 	/**
 	 * Takes the proxy to be used, but throws Error instead of returning a factory.
 	 */
 	public ProtocolSocketFactory getProtocolSocketFactoryForProxy(Proxy proxy) {
-		throw new Error("Unresolved compilation problem: \n");
+		this.proxy = proxy;
+		return this;
 	}
 
 	/**
@@ -59,6 +61,17 @@ public class SSLSocketFactoryModifier implements ISSLSocketFactoryModifier, Prot
 			final int remotePort, final InetAddress localAddress,
 			final int localPort, final HttpConnectionParams params)
 			throws IOException, UnknownHostException, ConnectTimeoutException {
-		throw new Error("Unresolved compilation problem: \n\tThe method getSSLSocketFactory() is undefined for the type Activator\n");
+		int timeout = params.getConnectionTimeout();
+		if (timeout == 0) {
+			return createSocket(remoteHost, remotePort, localAddress, localPort);
+		}
+		Socket socket = Activator.getSSLSocketFactory().createSocket();
+		socket.bind(new InetSocketAddress(localAddress, localPort));
+		try {
+			socket.connect(new InetSocketAddress(remoteHost, remotePort), timeout);
+		} catch (SocketTimeoutException e) {
+			throw new ConnectTimeoutException("Connect to " + remoteHost + ":" + remotePort + " timed out");
+		}
+		return socket;
 	}
 }
